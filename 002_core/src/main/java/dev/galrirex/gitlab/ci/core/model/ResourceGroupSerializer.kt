@@ -1,0 +1,8 @@
+package dev.galrirex.gitlab.ci.core.model
+
+/**
+ * Writes a ResourceGroup as just its name.
+ */
+object ResourceGroupSerializer : SingleValueSerializer<ResourceGroup>() {
+    override fun extractValue(value: ResourceGroup): String = value.name
+}

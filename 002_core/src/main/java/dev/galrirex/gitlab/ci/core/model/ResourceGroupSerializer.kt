@@ -3,6 +3,6 @@ package dev.galrirex.gitlab.ci.core.model
 /**
  * Writes a ResourceGroup as just its name.
  */
-object ResourceGroupSerializer : SingleValueSerializer<ResourceGroup>() {
+internal object ResourceGroupSerializer : SingleValueSerializer<ResourceGroup>() {
     override fun extractValue(value: ResourceGroup): String = value.name
 }

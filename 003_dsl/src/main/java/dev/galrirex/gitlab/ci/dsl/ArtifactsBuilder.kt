@@ -1,7 +1,9 @@
 package dev.galrirex.gitlab.ci.dsl
 
 import dev.galrirex.gitlab.ci.core.model.Artifacts
+import dev.galrirex.gitlab.ci.core.model.Path
 import dev.galrirex.gitlab.ci.core.model.When
+import dev.galrirex.gitlab.ci.dsl.paths.PathsBuilder
 import kotlin.time.Duration
 
 /**
@@ -14,7 +16,7 @@ class ArtifactsBuilder : Builder<Artifacts> {
     var public: Boolean? = null
     var expireIn: Duration? = null
     var exposeAs: String? = null
-    private var paths: List<String> = mutableListOf()
+    private var paths: List<Path> = mutableListOf()
     var untracked: Boolean? = null
     var `when`: When? = null
     private var reports: List<Artifacts.Report> = mutableListOf()

@@ -1,13 +1,15 @@
 package dev.galrirex.gitlab.ci.dsl
 
 import dev.galrirex.gitlab.ci.core.model.Cache
+import dev.galrirex.gitlab.ci.core.model.Path
 import dev.galrirex.gitlab.ci.core.model.When
+import dev.galrirex.gitlab.ci.dsl.paths.PathsBuilder
 
 @GitlabCiDslMarker
 class CacheBuilder(
     setup: CacheBuilder.() -> Unit = {},
 ) : Builder<Cache> {
-    private val paths: MutableList<String> = mutableListOf()
+    private val paths: MutableList<Path> = mutableListOf()
     var `when`: When? = null
     var untracked: Boolean? = null
     var policy: Cache.Policy? = null

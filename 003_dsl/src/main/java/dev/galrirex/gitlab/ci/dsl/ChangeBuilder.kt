@@ -1,10 +1,11 @@
 package dev.galrirex.gitlab.ci.dsl
 
+import dev.galrirex.gitlab.ci.core.model.Path
 import dev.galrirex.gitlab.ci.core.model.Rule
 
 @GitlabCiDslMarker
 class ChangeBuilder : Builder<Rule.Change> {
-    lateinit var paths: List<String>
+    lateinit var paths: List<Path>
     var compareTo: List<String> = listOf()
 
     /**
@@ -12,7 +13,7 @@ class ChangeBuilder : Builder<Rule.Change> {
      */
     override fun build(): Rule.Change {
         if (!::paths.isInitialized) {
-            throw Exception("every job needs a stage")
+            throw Exception("every change needs paths")
         }
         return Rule.Change(
             paths = paths,

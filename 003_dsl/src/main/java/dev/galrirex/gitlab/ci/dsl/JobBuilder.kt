@@ -103,14 +103,14 @@ class JobBuilder(
             needs = needs.map { it.name },
             artifacts = artifacts,
             rules = rules,
-            scripts = scripts,
-            cache = cache,
+            script = scripts,
+            cache = listOfNotNull(cache),
             coverage = coverage,
             interruptible = interruptible,
             timeout = timeout,
             resourceGroup = resourceGroup,
             tags = tags,
-            null,
+            environment = null,
         )
     }
 }

@@ -6,7 +6,7 @@ object Rules {
     val ONLY_ON_MERGE_REQUESTS = RuleBuilder {
         // Matches only pipelines started by a merge request event, so other sources get no job
         // from this rule.
-        setIf("\$CI_PIPELINE_SOURCE == \"merge_request_event\"")
+        `if` = "\$CI_PIPELINE_SOURCE == \"merge_request_event\""
     }.build()
 
     // Skip scheduled pipelines, run in every other case
@@ -14,12 +14,12 @@ object Rules {
         +rule {
             // GitLab takes the first matching rule, so this NEVER must stay ahead of the catch-all
             // below.
-            setIf("\$CI_PIPELINE_SOURCE == \"schedule\"")
-            setWhen(Rule.When.NEVER)
+            `if` = "\$CI_PIPELINE_SOURCE == \"schedule\""
+            `when` = Rule.When.NEVER
         }
         +rule {
             // No condition, so any non-scheduled pipeline reaches this and runs.
-            setWhen(Rule.When.ALWAYS)
+            `when` = Rule.When.ALWAYS
         }
     }.build()
 }

@@ -1,0 +1,5 @@
+package dev.galrirex.gitlab.ci.dsl
+
+interface Builder<T> {
+    fun build(): T
+}

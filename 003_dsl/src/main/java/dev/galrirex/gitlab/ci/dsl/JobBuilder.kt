@@ -11,7 +11,7 @@ import dev.galrirex.gitlab.ci.core.model.Tag
 import kotlin.time.Duration
 
 @GitlabCiDslMarker
-class JobBuilder(
+open class JobBuilder(
     private val name: String,
     setup: JobBuilder.() -> Unit = {},
 ) {

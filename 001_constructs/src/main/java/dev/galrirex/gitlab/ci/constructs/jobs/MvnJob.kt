@@ -4,8 +4,8 @@ import dev.galrirex.gitlab.ci.core.model.Cache
 import dev.galrirex.gitlab.ci.core.model.Image
 import dev.galrirex.gitlab.ci.core.model.Path
 import dev.galrirex.gitlab.ci.dsl.PipelineBuilder
-import dev.galrirex.gitlab.ci.dsl.cache.CacheBuilder
-import dev.galrirex.gitlab.ci.dsl.jobs.JobBuilder
+import dev.galrirex.gitlab.ci.dsl.CacheBuilder
+import dev.galrirex.gitlab.ci.dsl.JobBuilder
 
 object MvnJob {
   class MvnJobBuilder(name: String, cmd: String, setup: JobBuilder.() -> Unit = {}) :
@@ -13,7 +13,7 @@ object MvnJob {
     init {
       image = Image.of("maven:3.9.1-eclipse-temurin-17")
       cache(mvnCache)
-      script(mvn(cmd))
+      scripts { +mvn(cmd) }
       setup()
     }
   }
@@ -23,7 +23,7 @@ object MvnJob {
     init {
       image = Image.of("eclipse-temurin:17.0.7_7-jdk")
       cache(mvnCache)
-      script(mvnw(cmd))
+      scripts { +mvnw(cmd) }
       setup()
     }
   }
@@ -43,7 +43,7 @@ object MvnJob {
   val mvnCache =
       CacheBuilder {
             policy = Cache.Policy.PULL_PUSH
-            paths(Path(".m2/"))
+            paths { +Path(".m2/") }
           }
           .build()
 }

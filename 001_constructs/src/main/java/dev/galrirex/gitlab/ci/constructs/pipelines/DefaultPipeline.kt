@@ -10,17 +10,17 @@ object DefaultPipeline {
          * The dollar signs are escaped so GitLab, not Kotlin, expands these variables.
          */
         val MERGE_REQUESTS = Rule(
-            ifCondition = "\$CI_PIPELINE_SOURCE == \"merge_request_event\"",
+            `if` = "\$CI_PIPELINE_SOURCE == \"merge_request_event\"",
         )
         val DEFAULT_BRANCH = Rule(
-            ifCondition = "\$CI_COMMIT_BRANCH == \$CI_DEFAULT_BRANCH",
+            `if` = "\$CI_COMMIT_BRANCH == \$CI_DEFAULT_BRANCH",
         )
 
         /**
          * Same condition as DEFAULT_BRANCH.
          */
         val ONLY_ON_DEFAULT_BRANCH = Rule(
-            ifCondition = "\$CI_COMMIT_BRANCH == \$CI_DEFAULT_BRANCH",
+            `if` = "\$CI_COMMIT_BRANCH == \$CI_DEFAULT_BRANCH",
         )
 
         /**
@@ -28,7 +28,7 @@ object DefaultPipeline {
          * skipped.
          */
         val EXCLUDE_ON_SCHEDULE = Rule(
-            ifCondition = "\$CI_PIPELINE_SOURCE == \"schedule\"",
+            `if` = "\$CI_PIPELINE_SOURCE == \"schedule\"",
             `when` = Rule.When.NEVER,
         )
 

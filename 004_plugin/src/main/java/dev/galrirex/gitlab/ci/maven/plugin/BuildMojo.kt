@@ -38,10 +38,11 @@ class BuildMojo  @Inject constructor(
     Files.write(Paths.get(outputFile), o.toString().toByteArray())
   }
 
-  // Kotlin script engine, registered for the "main.kts" extension
+  // Kotlin script engine from kotlin-scripting-jsr223, registered for the "kts" extension; it also
+  // runs *.main.kts files, but does not read main.kts annotations such as @file:DependsOn
   private fun getScriptEngine(): ScriptEngine {
     // The !! fails with a null-pointer error when no Kotlin script engine is on the plugin
     // classpath.
-    return ScriptEngineManager().getEngineByExtension("main.kts")!!
+    return ScriptEngineManager().getEngineByExtension("kts")!!
   }
 }

@@ -29,7 +29,7 @@ class BuildMojo  @Inject constructor(
     val se = getScriptEngine()
     // The script's last expression is the result; its toString() becomes the written YAML, so a
     // script ending in a statement yields null here.
-    val o = se.eval(FileReader(inputFile))
+    val o = FileReader(inputFile).use { se.eval(it) }
     if (o == null){
       throw IllegalArgumentException("Failed to generate pipe! Check if your last line is similar to pipe.toYaml()")
     }

@@ -26,16 +26,16 @@ class BuildMojo  @Inject constructor(
       throw IllegalArgumentException("Input file does not exist!")
     }
 
-    val se = getScriptEngine()
+    val scriptEngine = getScriptEngine()
     // The script's last expression is the result; its toString() becomes the written YAML, so a
     // script ending in a statement yields null here.
-    val o = FileReader(inputFile).use { se.eval(it) }
-    if (o == null){
+    val result = FileReader(inputFile).use { scriptEngine.eval(it) }
+    if (result == null){
       throw IllegalArgumentException("Failed to generate pipe! Check if your last line is similar to pipe.toYaml()")
     }
 
     // Overwrites any existing output file; bytes use the platform default charset.
-    Files.write(Paths.get(outputFile), o.toString().toByteArray())
+    Files.write(Paths.get(outputFile), result.toString().toByteArray())
   }
 
   // Kotlin script engine from kotlin-scripting-jsr223, registered for the "kts" extension; it also

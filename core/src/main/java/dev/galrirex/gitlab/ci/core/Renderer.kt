@@ -8,7 +8,6 @@ import dev.galrirex.gitlab.ci.core.model.Job
 import dev.galrirex.gitlab.ci.core.model.Pipeline
 import dev.galrirex.gitlab.ci.core.model.Workflow
 import java.nio.file.Files
-import java.nio.file.Path
 import java.nio.file.Paths
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.Json
@@ -76,7 +75,6 @@ fun Pipeline.toYml(): String {
 
 @ExperimentalSerializationApi
 fun Pipeline.goesTo(target: String) {
-    val path: Path = Paths.get(target)
     // Writing lines replaces any existing file at the path.
-    Files.write(path, this.toYml().lines())
+    Files.write(Paths.get(target), this.toYml().lines())
 }

@@ -37,14 +37,12 @@ open class JobBuilder(
 
     // Replaces any earlier artifacts and returns the new value for reuse.
     fun artifacts(init: ArtifactsBuilder.() -> Unit = {}): Artifacts {
-        val builder = ArtifactsBuilder()
-        artifacts = builder.apply(init).build()
+        artifacts = ArtifactsBuilder().apply(init).build()
         return artifacts!!
     }
 
     fun needs(init: NeedsItemBuilder.() -> Unit) {
-        val needsBuilder = NeedsItemBuilder()
-        needs += needsBuilder.apply(init).build()
+        needs += NeedsItemBuilder().apply(init).build()
     }
 
     // Needs from both overloads accumulate in call order; only each job's name reaches the built
@@ -54,8 +52,7 @@ open class JobBuilder(
     }
 
     fun scripts(init: ScriptItemBuilder.() -> Unit) {
-        val scriptBuilder = ScriptItemBuilder()
-        scripts += scriptBuilder.apply(init).build()
+        scripts += ScriptItemBuilder().apply(init).build()
     }
 
     fun cache(cache: Cache) {
@@ -64,15 +61,13 @@ open class JobBuilder(
 
     // Like cache(Cache), this overwrites the previous cache instead of merging.
     fun cache(init: CacheBuilder.() -> Unit): Cache {
-        val cacheBuilder = CacheBuilder()
-        cache = cacheBuilder.apply(init).build()
+        cache = CacheBuilder().apply(init).build()
         return cache!!
     }
 
     // Rules from all three overloads append in call order.
     fun rules(init: RulesBuilder.() -> Unit) {
-        val rulesItemBuilder = RulesBuilder()
-        rules(rulesItemBuilder.apply(init).build())
+        rules(RulesBuilder().apply(init).build())
     }
 
     fun rules(rules: List<Rule>) {

@@ -20,8 +20,7 @@ class RuleBuilder(
 
     // Throws here if the block never assigns paths.
     fun changes(init: ChangeBuilder.() -> Unit) {
-        val changeBuilder = ChangeBuilder()
-        changes = changeBuilder.apply(init).build()
+        changes = ChangeBuilder().apply(init).build()
     }
 
     // Merges into the current map; a repeated key keeps the later value.

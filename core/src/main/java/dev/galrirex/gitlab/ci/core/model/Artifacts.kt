@@ -26,15 +26,15 @@ data class Artifacts(
     val reports: List<Report> = emptyList(),
     val untracked: Boolean? = null,
     val `when`: When? = When.ON_SUCCESS,
-    @SerialName("reports") var r: JsonObject? = null,
+    @SerialName("reports") var reportsJson: JsonObject? = null,
 ) {
     init {
         // Reports are not serialized themselves; they are rendered into the "reports" object.
         if (reports.isNotEmpty()) {
             // Each report writes its own key into one shared object, so two reports of the same
-            // type would both write the same key. When reports is empty, r is left as passed in,
-            // so a JsonObject given directly is still serialized.
-            r = buildJsonObject { reports.forEach { it.build(this) } }
+            // type would both write the same key. When reports is empty, reportsJson is left as
+            // passed in, so a JsonObject given directly is still serialized.
+            reportsJson = buildJsonObject { reports.forEach { it.build(this) } }
         }
     }
 
